@@ -1,0 +1,78 @@
+package configparser;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ConfigParser {
+    
+    private static String fileName;
+    
+    public static void main(String[] args) throws IOException {
+        
+        String filename = "one.txt";
+        String filename2 = "two.txt";
+
+        File f = new File(filename);
+        
+        FileReader inputStream = new FileReader(f);
+        
+        InputStream input = null;
+        
+        FileWriter fileWriter = new FileWriter(filename2);
+        
+        dec_hex hex = new dec_hex();
+        parsePacket parsePacketClass = new parsePacket();
+        
+        
+        try {
+            BufferedReader bufferedReader = new BufferedReader(inputStream);
+ 
+            BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+            
+            input = new BufferedInputStream(new FileInputStream(f));
+            
+            int symbolCount = 0;
+            
+            long len = new File(filename).length();
+            
+            char[] fileChars = new char[(int)len];
+            char[] packetBytes = new char[(int)len];
+            
+            System.out.println("File length = " + len);
+            System.out.println("arr length = " + fileChars.length);
+            
+            int read;
+            read = bufferedReader.read(fileChars);
+            
+            System.out.println("read = " + read);
+            
+            packetBytes = hex.get_hex(fileChars, (int)len);
+            
+            parsePacketClass.parsePacket(packetBytes, (int)len/2, bufferedWriter);
+            
+            
+            bufferedReader.close();
+            bufferedWriter.close();
+        }catch (FileNotFoundException ex){
+            System.out.println("Unable to open file '" + filename + "'");
+            return;
+        }catch(IOException ex){
+            System.out.println("Error reading file '"
+                               + filename + "'");
+            return;
+        }
+        finally{
+            if (inputStream != null){
+                inputStream.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package configparser;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+
+public class parsePacket {
+    
+    int packetLength;
+    
+    private int remainingLength;
+    private int offset;
+    private int packetID;
+    private int paramCount;
+    private int paramID;
+    private int paramLength;
+    
+    private char[] paramValue;
+    
+    public char[] parsePacket(char[] src, int length, BufferedWriter fw) throws IOException{
+        
+        paramValue = new char[128];
+        
+        char[] res = new char[length];
+        
+        remainingLength = length;
+        offset = 0;
+        
+        while(remainingLength > 0){
+            
+            System.out.println("---------------------------------------");
+            fw.write("---------------------------------------\n");
+            
+            int result = remainingLength + offset;
+            
+            System.out.println(" remaining + offset = " + remainingLength + " + " + offset + " = " + result);
+            
+            for(int i = 0; i < 2; i++) {
+                /* reverse bytes */
+                packetLength = (( 256 * (int)src[offset + i]) + (int)src[offset]) & 0xFFFF;
+            }
+            
+            System.out.println(" Packet length: " + packetLength);
+            fw.write(" Packet length: ");
+            String toString = Integer.toHexString(packetLength);
+            fw.write(toString);
+            fw.newLine();
+            
+            offset += 2;
+            remainingLength -= 2;
+            
+            packetID = (int)src[offset];
+            System.out.println(" Packet ID: " + packetID);
+            fw.write(" Packet ID: ");
+            toString = Integer.toHexString(packetID);
+            fw.write(toString);
+            fw.newLine();
+            
+            offset++;
+            remainingLength--;
+            
+            for(int i = 0; i < 2; i++) {
+                /* reverse bytes */
+                paramCount = (256 * (int)src[offset + i]) + (int)src[offset];
+            }
+            
+            System.out.println(" Parameter count: " + paramCount);
+            fw.write(" Parameter count: ");
+            toString = Integer.toHexString(paramCount);
+            fw.write(toString);
+            fw.newLine();
+            
+            offset += 2;
+            remainingLength -= 2;
+            
+            while(paramCount > 0){
+
+                for(int i = 0; i < 2; i++) {
+                    /* reverse bytes */
+                    paramID = ( 256 * (int)src[offset + i]) + (int)src[offset];
+                }
+
+                System.out.println(" Parameter ID: " + paramID);
+                fw.write(" Parameter ID: ");
+                toString = Integer.toHexString(paramID);
+                fw.write(toString);
+                fw.newLine();
+            
+                offset += 2;
+                remainingLength -= 2;
+
+                paramLength = (int)src[offset];
+                System.out.println(" Parameter Length: " + paramLength);
+                fw.write(" Parameter Length: ");
+                toString = Integer.toHexString(paramLength);
+                fw.write(toString);
+                fw.newLine();
+            
+                offset++;
+                remainingLength--;
+
+                System.out.print(" Parameter value (hex): ");
+                fw.write(" Parameter value (hex): ");
+                for(int i = 0; i < paramLength; i++) {
+                    
+                    paramValue[i] = src[offset];
+                    
+                    if( (paramValue[i] >= 0) && (paramValue[i] < 16)){
+                        toString =  "0" + Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                    }
+                    else{
+                        toString =  Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                    }
+                    
+                    System.out.print(toString);
+                    fw.write(toString);
+                    
+                    offset++;
+                    remainingLength--;
+                }
+                System.out.println("");
+                fw.newLine();
+                
+                paramCount--;
+            }
+        }
+        
+        return res;
+    }
+    
+}
