@@ -1,0 +1,38 @@
+package configparser;
+
+import static org.junit.Assert.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import org.junit.Test;
+
+public class ConfigParserTest {
+
+    @Test
+    public void convertsOneTxtToListingInTwoTxt() throws Exception {
+        Files.writeString(Paths.get("one.txt"), "0e000102001000020a0b200001Ff0C00020100020104010203e4");
+
+        ConfigParser.main(new String[0]);
+
+        assertEquals(Arrays.asList(
+                "---------------------------------------",
+                " Packet length: e",
+                " Packet ID: 1",
+                " Parameter count: 2",
+                " Parameter ID: 10",
+                " Parameter Length: 2",
+                " Parameter value (hex): 0a 0b ",
+                " Parameter ID: 20",
+                " Parameter Length: 1",
+                " Parameter value (hex): ff ",
+                "---------------------------------------",
+                " Packet length: c",
+                " Packet ID: 2",
+                " Parameter count: 1",
+                " Parameter ID: 102",
+                " Parameter Length: 4",
+                " Parameter value (hex): 01 02 03 e4 "),
+                Files.readAllLines(Paths.get("two.txt")));
+    }
+}
