@@ -22,7 +22,7 @@ public class ConfigParser {
 
         File f = new File(filename);
         
-        FileReader inputStream = new FileReader(f);
+        FileReader inputStream = null;
         
         InputStream input = null;
         
@@ -33,6 +33,7 @@ public class ConfigParser {
         
         
         try {
+            inputStream = new FileReader(f);
             BufferedReader bufferedReader = new BufferedReader(inputStream);
  
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);

@@ -1,7 +1,10 @@
 package configparser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -34,5 +37,20 @@ public class ConfigParserTest {
                 " Parameter Length: 4",
                 " Parameter value (hex): 01 02 03 e4 "),
                 Files.readAllLines(Paths.get("two.txt")));
+    }
+
+    @Test
+    public void missingOneTxtPrintsMessage() throws Exception {
+        Files.deleteIfExists(Paths.get("one.txt"));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out));
+        try {
+            ConfigParser.main(new String[0]);
+        } finally {
+            System.setOut(console);
+        }
+
+        assertTrue(out.toString().contains("Unable to open file 'one.txt'"));
     }
 }
