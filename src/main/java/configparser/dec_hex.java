@@ -8,7 +8,7 @@ public class dec_hex {
     public char[] get_hex(char[] src, int length) {
         dest = new char[length];
         dindex = 0;
-        for(i = 0; i < length;){
+        for(i = 0; i + 1 < length;){
             // first symbol
             if((src[i] >= '0') && (src[i] <= '9')){
                 dest[dindex] = (char)(src[i] - '0');

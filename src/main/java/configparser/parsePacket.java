@@ -18,7 +18,7 @@ public class parsePacket {
     
     public char[] parsePacket(char[] src, int length, BufferedWriter fw) throws IOException{
         
-        paramValue = new char[128];
+        paramValue = new char[256];
         
         char[] res = new char[length];
         

@@ -40,6 +40,23 @@ public class ConfigParserTest {
     }
 
     @Test
+    public void readsParameterLongerThan128BytesAndIgnoresTrailingNewline() throws Exception {
+        Files.writeString(Paths.get("one.txt"), "89000101003000" + "81" + "ab".repeat(129) + "\n");
+
+        ConfigParser.main(new String[0]);
+
+        assertEquals(Arrays.asList(
+                "---------------------------------------",
+                " Packet length: 89",
+                " Packet ID: 1",
+                " Parameter count: 1",
+                " Parameter ID: 30",
+                " Parameter Length: 81",
+                " Parameter value (hex): " + "ab ".repeat(129)),
+                Files.readAllLines(Paths.get("two.txt")));
+    }
+
+    @Test
     public void missingOneTxtPrintsMessage() throws Exception {
         Files.deleteIfExists(Paths.get("one.txt"));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
