@@ -18,23 +18,23 @@ public class ConfigParser {
     public static void main(String[] args) throws IOException {
         
         String filename = "one.txt";
-        String filename2 = "two.txt";
+        String outputFilename = "two.txt";
 
         File f = new File(filename);
         
-        FileReader inputStream = null;
+        FileReader fileReader = null;
         
         InputStream input = null;
         
-        FileWriter fileWriter = new FileWriter(filename2);
+        FileWriter fileWriter = new FileWriter(outputFilename);
         
         dec_hex hex = new dec_hex();
-        parsePacket parsePacketClass = new parsePacket();
+        parsePacket packetParser = new parsePacket();
         
         
         try {
-            inputStream = new FileReader(f);
-            BufferedReader bufferedReader = new BufferedReader(inputStream);
+            fileReader = new FileReader(f);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
  
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
             
@@ -57,7 +57,7 @@ public class ConfigParser {
             
             packetBytes = hex.get_hex(fileChars, (int)len);
             
-            parsePacketClass.parsePacket(packetBytes, (int)len/2, bufferedWriter);
+            packetParser.parsePacket(packetBytes, (int)len/2, bufferedWriter);
             
             
             bufferedReader.close();
@@ -71,8 +71,8 @@ public class ConfigParser {
             return;
         }
         finally{
-            if (inputStream != null){
-                inputStream.close();
+            if (fileReader != null){
+                fileReader.close();
             }
         }
     }

@@ -41,8 +41,8 @@ public class parsePacket {
             
             System.out.println(" Packet length: " + packetLength);
             fw.write(" Packet length: ");
-            String toString = Integer.toHexString(packetLength);
-            fw.write(toString);
+            String hexString = Integer.toHexString(packetLength);
+            fw.write(hexString);
             fw.newLine();
             
             offset += 2;
@@ -51,8 +51,8 @@ public class parsePacket {
             packetID = (int)src[offset];
             System.out.println(" Packet ID: " + packetID);
             fw.write(" Packet ID: ");
-            toString = Integer.toHexString(packetID);
-            fw.write(toString);
+            hexString = Integer.toHexString(packetID);
+            fw.write(hexString);
             fw.newLine();
             
             offset++;
@@ -65,8 +65,8 @@ public class parsePacket {
             
             System.out.println(" Parameter count: " + paramCount);
             fw.write(" Parameter count: ");
-            toString = Integer.toHexString(paramCount);
-            fw.write(toString);
+            hexString = Integer.toHexString(paramCount);
+            fw.write(hexString);
             fw.newLine();
             
             offset += 2;
@@ -81,8 +81,8 @@ public class parsePacket {
 
                 System.out.println(" Parameter ID: " + paramID);
                 fw.write(" Parameter ID: ");
-                toString = Integer.toHexString(paramID);
-                fw.write(toString);
+                hexString = Integer.toHexString(paramID);
+                fw.write(hexString);
                 fw.newLine();
             
                 offset += 2;
@@ -91,8 +91,8 @@ public class parsePacket {
                 paramLength = (int)src[offset];
                 System.out.println(" Parameter Length: " + paramLength);
                 fw.write(" Parameter Length: ");
-                toString = Integer.toHexString(paramLength);
-                fw.write(toString);
+                hexString = Integer.toHexString(paramLength);
+                fw.write(hexString);
                 fw.newLine();
             
                 offset++;
@@ -105,14 +105,14 @@ public class parsePacket {
                     paramValue[i] = src[offset];
                     
                     if( (paramValue[i] >= 0) && (paramValue[i] < 16)){
-                        toString =  "0" + Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                        hexString =  "0" + Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
                     }
                     else{
-                        toString =  Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                        hexString =  Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
                     }
                     
-                    System.out.print(toString);
-                    fw.write(toString);
+                    System.out.print(hexString);
+                    fw.write(hexString);
                     
                     offset++;
                     remainingLength--;
