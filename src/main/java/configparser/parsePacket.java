@@ -36,7 +36,7 @@ public class parsePacket {
             
             for(int i = 0; i < 2; i++) {
                 /* reverse bytes */
-                packetLength = (( 256 * (int)src[offset + i]) + (int)src[offset]) & 0xFFFF;
+                packetLength = (( 256 * src[offset + i]) + src[offset]) & 0xFFFF;
             }
             
             System.out.println(" Packet length: " + packetLength);
@@ -48,7 +48,7 @@ public class parsePacket {
             offset += 2;
             remainingLength -= 2;
             
-            packetID = (int)src[offset];
+            packetID = src[offset];
             System.out.println(" Packet ID: " + packetID);
             fw.write(" Packet ID: ");
             hexString = Integer.toHexString(packetID);
@@ -60,7 +60,7 @@ public class parsePacket {
             
             for(int i = 0; i < 2; i++) {
                 /* reverse bytes */
-                paramCount = (256 * (int)src[offset + i]) + (int)src[offset];
+                paramCount = (256 * src[offset + i]) + src[offset];
             }
             
             System.out.println(" Parameter count: " + paramCount);
@@ -76,7 +76,7 @@ public class parsePacket {
 
                 for(int i = 0; i < 2; i++) {
                     /* reverse bytes */
-                    paramID = ( 256 * (int)src[offset + i]) + (int)src[offset];
+                    paramID = ( 256 * src[offset + i]) + src[offset];
                 }
 
                 System.out.println(" Parameter ID: " + paramID);
@@ -88,7 +88,7 @@ public class parsePacket {
                 offset += 2;
                 remainingLength -= 2;
 
-                paramLength = (int)src[offset];
+                paramLength = src[offset];
                 System.out.println(" Parameter Length: " + paramLength);
                 fw.write(" Parameter Length: ");
                 hexString = Integer.toHexString(paramLength);
@@ -105,10 +105,10 @@ public class parsePacket {
                     paramValue[i] = src[offset];
                     
                     if( (paramValue[i] >= 0) && (paramValue[i] < 16)){
-                        hexString =  "0" + Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                        hexString =  "0" + Integer.toHexString(paramValue[i] & 0xFF) + " ";
                     }
                     else{
-                        hexString =  Integer.toHexString(((int)paramValue[i]) & 0xFF) + " ";
+                        hexString =  Integer.toHexString(paramValue[i] & 0xFF) + " ";
                     }
                     
                     System.out.print(hexString);
