@@ -13,8 +13,6 @@ import java.io.InputStream;
 
 public class ConfigParser {
     
-    private static String fileName;
-    
     public static void main(String[] args) throws IOException {
         
         String filename = "one.txt";
@@ -39,8 +37,6 @@ public class ConfigParser {
             BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
             
             input = new BufferedInputStream(new FileInputStream(f));
-            
-            int symbolCount = 0;
             
             long len = new File(filename).length();
             

@@ -30,9 +30,7 @@ public class parsePacket {
             System.out.println("---------------------------------------");
             fw.write("---------------------------------------\n");
             
-            int result = remainingLength + offset;
-            
-            System.out.println(" remaining + offset = " + remainingLength + " + " + offset + " = " + result);
+            System.out.println(" remaining + offset = " + remainingLength + " + " + offset + " = " + (remainingLength + offset));
             
             for(int i = 0; i < 2; i++) {
                 /* reverse bytes */
